@@ -1,0 +1,40 @@
+package me.Selrato.MAInstance.commands;
+
+import me.Selrato.MAInstance.MAInstance;
+import me.Selrato.MAInstance.types.MAICommand;
+import me.Selrato.MAInstance.types.Selection;
+
+import org.bukkit.Location;
+import org.bukkit.command.Command;
+import org.bukkit.command.CommandSender;
+import org.bukkit.entity.Player;
+
+/**
+ * Stores the sender's position as corner 2, creating their selection on first use.
+ */
+public class PT2Command extends MAICommand{
+
+	public PT2Command(String name, String permission, String help, MAInstance plugin, boolean consoleCommand, String... aliases) {
+		super(name, permission, help, plugin, consoleCommand, aliases);
+	}
+
+	@Override
+	public boolean run(CommandSender sender, Command cmd, String[] args) {
+		Location l = ((Player) sender).getLocation();
+		Selection ss;
+		if(plugin.selection.containsKey(sender.getName())){
+			ss = plugin.selection.get(sender.getName());
+			ss.pt2 = l;
+		}else{
+			ss = new Selection();
+			ss.pt2 = l;
+		}
+		// The put is needed for a new selection. An existing one is stored again as the same
+		// object.
+		plugin.selection.put(sender.getName(), ss);
+		sender.sendMessage("Successfully selected point 2.");
+		// The dispatcher ignores this return value.
+		return false;
+	}
+
+}
