@@ -1,0 +1,34 @@
+/*
+ * Stand-in for the Bukkit API's Location (no registry serves Bukkit here): a point in a world.
+ */
+package org.bukkit;
+
+public class Location{
+	private World world;
+	private double x;
+	private double y;
+	private double z;
+	
+	public Location(World world, double x, double y, double z){
+		this.world = world;
+		this.x = x;
+		this.y = y;
+		this.z = z;
+	}
+	
+	public World getWorld(){
+		return world;
+	}
+	
+	public double getX(){
+		return x;
+	}
+	
+	public double getY(){
+		return y;
+	}
+	
+	public double getZ(){
+		return z;
+	}
+}
