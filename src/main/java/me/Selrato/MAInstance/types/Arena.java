@@ -53,7 +53,7 @@ public class Arena implements Serializable {
 		MAILocation[] newSpawns = new MAILocation[spawns.length-1];
 		boolean through = false;
 		for (int i = 0; i < spawns.length; i++) {
-			if (i != id+1) {
+			if (i != id-1) {
 				if (through) {
 					newSpawns[i-1] = spawns[i];
 				}
