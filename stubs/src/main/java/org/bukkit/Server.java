@@ -2,9 +2,10 @@
  * Stand-in for a Minecraft server running one Bukkit plugin (no registry serves a server here).
  * Its working directory is its world container, holding one flat world "world". It reads
  * plugin.yml from the plugin jar on its classpath, makes the plugins folder, registers the Vault
- * Permission provider and the Multiverse-Core stand-in, and enables the plugin. main then reads one command a line,
- * "<player> <x> <y> <z> <command> [args...]" or "console <command> [args...]", and disables the
- * plugin at the end of input. Players named on its command line are operators.
+ * Permission provider and the Multiverse-Core stand-in, and enables the plugin. main then reads
+ * one command a line, "<player> <x> <y> <z> <command> [args...]" or "console <command>
+ * [args...]", and disables the plugin at the end of input. Players named on its command line are
+ * operators.
  */
 package org.bukkit;
 
