@@ -47,7 +47,7 @@ public class Arena implements Serializable {
 	}
 	
 	public boolean removeSpawn(int id) { // remove spawn at id and return if success
-		if (id > spawns.length) {
+		if (id < 1 || id > spawns.length) {
 			return false;
 		}
 		MAILocation[] newSpawns = new MAILocation[spawns.length-1];

@@ -28,5 +28,7 @@ public class ArenaTest{
 		arena = arena();
 		assertFalse(arena.removeSpawn(4));
 		assertArrayEquals(new MAILocation[]{a, b, c}, arena.spawns);
+		assertFalse(arena.removeSpawn(0));
+		assertArrayEquals(new MAILocation[]{a, b, c}, arena.spawns);
 	}
 }
