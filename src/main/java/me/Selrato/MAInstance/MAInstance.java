@@ -141,13 +141,15 @@ public class MAInstance extends JavaPlugin{
 			}
 		}
 		for(File f: avaiableArenas){
-			// loadObject returns null when a file is missing or unreadable.
+			// loadObject returns null when a file is missing or unreadable. Such files are skipped.
 			Arena a = (Arena) this.loadObject(f);
 			Instance[] instances = new Instance[0];
 			
 			// Arena is a HashMap key, so its equals and hashCode decide whether two files become
 			// one entry.
-			this.arenas.put(a, instances);
+			if(a != null){
+				this.arenas.put(a, instances);
+			}
 		}
 	}
 

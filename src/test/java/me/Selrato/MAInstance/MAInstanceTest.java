@@ -58,6 +58,7 @@ public class MAInstanceTest{
 		run("Steve 13 64 12 mai addplayerspawn");
 		run("Steve 0 64 0 mai save pit");
 		new File(MAInstance.storageDir, "notes.txt").createNewFile();
+		new File(MAInstance.storageDir, "broken.dat").createNewFile();
 		final List<String> log = new ArrayList<String>();
 		Handler handler = new Handler(){
 			public void publish(LogRecord record){
