@@ -162,9 +162,11 @@ public class MAInstance extends JavaPlugin{
 			return null;
 		}
 		Object obj = null;
+		FileInputStream fis = null;
 		ObjectInputStream ois = null;
 		try {
-			ois = new ObjectInputStream(new FileInputStream(f));
+			fis = new FileInputStream(f);
+			ois = new ObjectInputStream(fis);
 			obj = ois.readObject();
         } catch (IOException e) {
                 e.printStackTrace();
@@ -174,6 +176,8 @@ public class MAInstance extends JavaPlugin{
                 try {
                         if (ois != null) {
                                 ois.close();
+                        } else if (fis != null) {
+                                fis.close();
                         }
                 } catch (IOException ex) {
                         ex.printStackTrace();
@@ -288,13 +292,15 @@ public class MAInstance extends JavaPlugin{
      * Same behaviour as loadObject.
      */
     public Object readObject(File f) {
+            FileInputStream fileStream = null;
             ObjectInputStream inputStream = null;
             Object obj = null;
             if(!f.exists()){
                     return null;
             }
             try {
-                    inputStream = new ObjectInputStream(new FileInputStream(f));
+                    fileStream = new FileInputStream(f);
+                    inputStream = new ObjectInputStream(fileStream);
                     obj = inputStream.readObject();
             } catch (IOException e) {
                     e.printStackTrace();
@@ -304,6 +310,8 @@ public class MAInstance extends JavaPlugin{
                     try {
                             if (inputStream != null) {
                                     inputStream.close();
+                            } else if (fileStream != null) {
+                                    fileStream.close();
                             }
                     } catch (IOException ex) {
                             ex.printStackTrace();
