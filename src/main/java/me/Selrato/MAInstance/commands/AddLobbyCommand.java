@@ -39,7 +39,8 @@ public class AddLobbyCommand extends MAICommand{
 			int sizeX = (int) Math.abs(points.pt1.getX()-points.pt2.getX());
 			int sizeZ = (int) Math.abs(points.pt1.getZ()-points.pt2.getZ());
 			int sizeY = (int) Math.abs(points.pt1.getY()-points.pt2.getY());
-			if(location.getX() < lowestAxes.getX() || location.getX() > (lowestAxes.getX()+sizeX) ||
+			if(!location.getWorld().equals(lowestAxes.getWorld()) ||
+					location.getX() < lowestAxes.getX() || location.getX() > (lowestAxes.getX()+sizeX) ||
 					location.getY() < lowestAxes.getY() || location.getY() > (lowestAxes.getY()+sizeY) ||
 					location.getZ() < lowestAxes.getZ() || location.getZ() > (lowestAxes.getZ()+sizeZ)){
 				sender.sendMessage("Lobby location is outside of arena.");
