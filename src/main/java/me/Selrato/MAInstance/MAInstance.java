@@ -133,22 +133,21 @@ public class MAInstance extends JavaPlugin{
 	public void loadArenas(){
 		// listFiles returns null if storageDir does not exist, so this relies on onEnable having
 		// created it.
-		File[] dirs = storageDir.listFiles();
-		List<File> avaiableArenas = new ArrayList<File>();
-		for(File dir : dirs){
-			if(dir.getName().endsWith(".dat")){
-				avaiableArenas.add(dir);
+		File[] files = storageDir.listFiles();
+		List<File> availableArenas = new ArrayList<File>();
+		for(File file : files){
+			if(file.getName().endsWith(".dat")){
+				availableArenas.add(file);
 			}
 		}
-		for(File f: avaiableArenas){
+		for(File f: availableArenas){
 			// loadObject returns null when a file is missing or unreadable. Such files are skipped.
 			Arena a = (Arena) this.loadObject(f);
-			Instance[] instances = new Instance[0];
 			
 			// Arena is a HashMap key, so its equals and hashCode decide whether two files become
 			// one entry.
 			if(a != null){
-				this.arenas.put(a, instances);
+				this.arenas.put(a, new Instance[0]);
 			}
 		}
 	}
