@@ -118,13 +118,12 @@ public class MAInstance extends JavaPlugin{
 	 */
 	public void addWorld(String name, CommandSender sender){
 		final File newWorldFolder = new File(getServer().getWorldContainer(), name);
-		String gen = "NullTerrain";
 		if(!newWorldFolder.exists() && !multiverse.getMVWorldManager().isMVWorld(name)){
 			World.Environment environment = multiverse.getEnvFromString("NORMAL");
 			if(environment == null){
 				return;
 			}
-			multiverse.getMVWorldManager().addWorld(name, environment, "", gen);
+			multiverse.getMVWorldManager().addWorld(name, environment, "", "NullTerrain");
 		}else{
 			return;
 		}

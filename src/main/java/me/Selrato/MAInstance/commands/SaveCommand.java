@@ -78,8 +78,7 @@ public class SaveCommand extends MAICommand {
 				if (i == spawns.size()) {
 					break;
 				}
-				MAILocation newSpawn = new MAILocation(spawn.getX() - zero.getX(), spawn.getY() - zero.getY(), spawn.getZ() - zero.getZ());
-				newSpawns[i] = newSpawn;
+				newSpawns[i] = new MAILocation(spawn.getX() - zero.getX(), spawn.getY() - zero.getY(), spawn.getZ() - zero.getZ());
 				i++;
 			}
 			arena.addSpawn(newSpawns);
