@@ -20,18 +20,18 @@ public class PT1Command extends MAICommand{
 
 	@Override
 	public boolean run(CommandSender sender, Command cmd, String[] args) {
-		Location l = ((Player) sender).getLocation();
-		Selection ss;
+		Location location = ((Player) sender).getLocation();
+		Selection points;
 		if(plugin.selection.containsKey(sender.getName())){
-			ss = plugin.selection.get(sender.getName());
-			ss.pt1 = l;
+			points = plugin.selection.get(sender.getName());
+			points.pt1 = location;
 		}else{
-			ss = new Selection();
-			ss.pt1 = l;
+			points = new Selection();
+			points.pt1 = location;
 		}
 		// The put is needed for a new selection. An existing one is stored again as the same
 		// object.
-		plugin.selection.put(sender.getName(), ss);
+		plugin.selection.put(sender.getName(), points);
 		sender.sendMessage("Successfully selected point 1.");
 		// The dispatcher ignores this return value.
 		return false;
