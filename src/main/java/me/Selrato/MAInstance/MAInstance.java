@@ -319,15 +319,15 @@ public class MAInstance extends JavaPlugin{
     }
 
 	/**
-	 * Returns the smallest of i1 and any extra values, or i1 alone when there are none. For
+	 * Returns the smallest of first and any other values, or first alone when there are none. For
 	 * example, getSmallestDouble(5, 2, 8) returns 2.
 	 */
-	public static  double getSmallestDouble(double i1, double... dr){
-    	double lowest = i1;
-    	if(dr.length != 0){
-    		for(double i : dr){
-    			if(i < lowest){
-    				lowest = i;
+	public static  double getSmallestDouble(double first, double... others){
+    	double lowest = first;
+    	if(others.length != 0){
+    		for(double value : others){
+    			if(value < lowest){
+    				lowest = value;
     			}
     		}
     		return lowest;
